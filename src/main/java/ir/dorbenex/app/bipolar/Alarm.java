@@ -12,6 +12,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import ir.dorbenex.app.bipolar.db.TimePickerFragment;
+
 import java.util.Calendar;
 
 public class Alarm extends AppCompatActivity implements TimePickerDialog.OnTimeSetListener {
@@ -21,11 +23,11 @@ public class Alarm extends AppCompatActivity implements TimePickerDialog.OnTimeS
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-		setContentView(R.layout.medit);
+		setContentView(R.layout.alarm);
 	}
 
 	public void setAlarm(View v) {
-
+		new TimePickerFragment().show(getSupportFragmentManager(), "timePicker");
 	}
 
 	/**
@@ -37,7 +39,7 @@ public class Alarm extends AppCompatActivity implements TimePickerDialog.OnTimeS
 		calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
 		calendar.set(Calendar.MINUTE, minute);
 		calendar.set(Calendar.SECOND, 0);
-		
+		startAlarm(calendar);
 	}
 
 	/**

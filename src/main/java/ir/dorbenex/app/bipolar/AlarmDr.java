@@ -27,6 +27,7 @@ import ir.mirrajabi.persiancalendar.core.interfaces.OnDayClickedListener;
 import ir.mirrajabi.persiancalendar.core.interfaces.OnMonthChangedListener;
 import ir.mirrajabi.persiancalendar.core.models.CalendarEvent;
 import ir.mirrajabi.persiancalendar.core.models.PersianDate;
+import ir.dorbenex.app.bipolar.db.TimePickerFragment;
 import ir.dorbenex.app.bipolar.db.clsAlarm;
 import ir.dorbenex.app.bipolar.db.dbAdapter;
 
@@ -102,8 +103,7 @@ public class AlarmDr extends AppCompatActivity implements TimePickerDialog.OnTim
         String loc = txtLoc.getText().toString();
         if(loc.isEmpty())
             loc= "...";
-        // Extras are matched by exact key, so the reader must use "locatoin" as spelled here.
-        in.putExtra("locatoin", loc);
+        in.putExtra("location", loc);
 
         TextView txtMadarek = findViewById(R.id.txtMadarek);
         String madarek = txtMadarek.getText().toString();
@@ -214,7 +214,7 @@ public class AlarmDr extends AppCompatActivity implements TimePickerDialog.OnTim
 
         timeHolder.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-
+                new TimePickerFragment().show(getSupportFragmentManager(), "timePicker");
             }
         });
 

@@ -29,6 +29,7 @@ import ir.mirrajabi.persiancalendar.core.PersianCalendarHandler;
 import ir.mirrajabi.persiancalendar.core.interfaces.OnDayClickedListener;
 import ir.mirrajabi.persiancalendar.core.interfaces.OnMonthChangedListener;
 import ir.mirrajabi.persiancalendar.core.models.PersianDate;
+import ir.dorbenex.app.bipolar.db.TimePickerFragment;
 import ir.dorbenex.app.bipolar.db.clsAlarm;
 import ir.dorbenex.app.bipolar.db.dbAdapter;
 
@@ -101,9 +102,6 @@ public class AlarmDrg extends AppCompatActivity implements
         txtYear.setTypeface(vazir);
         txtDate.setTypeface(titr);
         txtDate.setText(weekDayName+stringToday);
-        // The year is always 1399 whatever month the calendar shows, so every saved alarm falls in
-        // that Jalali year.
-        gy = 1399;
 
         persianCalendarView.setOnMonthChangedListener(new OnMonthChangedListener() {
             @Override
@@ -124,6 +122,7 @@ public class AlarmDrg extends AppCompatActivity implements
                 txtDate.setText(calendar.dateToString(persianDate));
                 String str = calendar.dateToString(persianDate).substring(calendar.dateToString(persianDate).length() - 4);
                 txtYear.setText(str);
+                gy=persianDate.getYear();
                 gm=persianDate.getMonth();
                 gd=persianDate.getDayOfMonth();
 
@@ -264,6 +263,7 @@ public class AlarmDrg extends AppCompatActivity implements
 
     }
     public void openTimeDialog(View view){
+        new TimePickerFragment().show(getSupportFragmentManager(), "timePicker");
     }
     @Override
     public void onTimeSet(TimePicker view, int h, int m) {
@@ -297,7 +297,7 @@ public class AlarmDrg extends AppCompatActivity implements
         Calendar.getInstance();
 
 
-        // With no day tapped, month and day are both 0 here.
+        // With no day tapped, year, month and day are all 0 here.
         JalaliCalendar jc=new JalaliCalendar(gy,gm,gd);// set jalali date
         Calendar gc=Calendar.getInstance();
         gc=jc.toGregorian();

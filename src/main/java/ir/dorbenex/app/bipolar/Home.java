@@ -364,7 +364,7 @@ public class Home extends AppCompatActivity{
             for (int i = 0; i < moodlist.size(); i++) {
                 String MoDate = moodlist.get(i).getDate();
                 Log.i("inserted dat is", MoDate);
-                int MoType = moodlist.get(i).getMood_type();
+                String MoType = moodlist.get(i).getMood_type();
                 String todayDate = String.valueOf(gToday.getYear())+"/"+String.valueOf(gToday.getMonth())+"/"+String.valueOf(gToday.getDayOfMonth());
                 Log.i("Today is", todayDate);
                 if(MoDate.equals(todayDate))

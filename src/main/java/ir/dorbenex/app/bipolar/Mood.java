@@ -579,6 +579,7 @@ public class Mood extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mood);
+        mtxtView = (TextView) findViewById(R.id.hourHolder);
 
         dba = new dbAdapter(Mood.this);
         //Fonts
