@@ -108,7 +108,6 @@ public class PersianCalendarView extends LinearLayout {
             final PersianDate date = new PersianDate(shownYear, shownMonth, day);
             TextView cell = newCell(handler.formatNumber(day));
             cell.setTag(Integer.valueOf(day));
-            cell.setBackgroundColor(handler.getColorBackground());
             if (date.equals(today)) {
                 cell.setTypeface(cell.getTypeface(), Typeface.BOLD);
                 cell.setPaintFlags(cell.getPaintFlags() | android.graphics.Paint.UNDERLINE_TEXT_FLAG);
@@ -155,6 +154,7 @@ public class PersianCalendarView extends LinearLayout {
         if (handler.getTypeface() != null) {
             cell.setTypeface(handler.getTypeface());
         }
+        cell.setBackgroundColor(handler.getColorBackground());
         cell.setTextColor(isDark(handler.getColorBackground()) ? Color.WHITE : Color.BLACK);
         return cell;
     }

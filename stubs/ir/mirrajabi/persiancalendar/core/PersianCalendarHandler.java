@@ -29,7 +29,6 @@ public class PersianCalendarHandler {
     private final List<CalendarEvent> localEvents = new ArrayList<>();
     private int colorBackground = Color.TRANSPARENT;
     private Typeface typeface;
-    private boolean highlightOfficialEvents;
 
     /** @param onStyleChanged run after a style setter, so the owning view can redraw; may be null */
     public PersianCalendarHandler(Runnable onStyleChanged) {
@@ -96,12 +95,6 @@ public class PersianCalendarHandler {
 
     /** Kept for the app's call; there is no official event data to highlight. */
     public void setHighlightOfficialEvents(boolean highlight) {
-        highlightOfficialEvents = highlight;
-        styleChanged();
-    }
-
-    public boolean isHighlightOfficialEvents() {
-        return highlightOfficialEvents;
     }
 
     public void addLocalEvent(CalendarEvent event) {

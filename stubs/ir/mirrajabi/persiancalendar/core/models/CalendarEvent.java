@@ -6,12 +6,10 @@ package ir.mirrajabi.persiancalendar.core.models;
 public class CalendarEvent {
     private final PersianDate date;
     private final String title;
-    private final boolean holiday;
 
     public CalendarEvent(PersianDate date, String title, boolean holiday) {
         this.date = date;
         this.title = title;
-        this.holiday = holiday;
     }
 
     public PersianDate getDate() {
@@ -20,9 +18,5 @@ public class CalendarEvent {
 
     public String getTitle() {
         return title;
-    }
-
-    public boolean isHoliday() {
-        return holiday;
     }
 }

@@ -60,9 +60,4 @@ public class PersianDate {
     public int hashCode() {
         return (year * 13 + month) * 32 + day;
     }
-
-    @Override
-    public String toString() {
-        return year + "/" + month + "/" + day;
-    }
 }
