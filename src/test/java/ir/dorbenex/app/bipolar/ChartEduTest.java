@@ -74,9 +74,8 @@ public class ChartEduTest {
 
     /** Taps the view whose whole text is label. */
     private static void press(Activity screen, String label) {
-        ArrayList<View> found = new ArrayList<>();
-        screen.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) if (((TextView) v).getText().toString().equals(label)) { tap(v); return; }
+        for (View v : showing(screen.getWindow().getDecorView(), label))
+            if (((TextView) v).getText().toString().equals(label)) { tap(v); return; }
         fail("no view shows exactly " + label);
     }
 

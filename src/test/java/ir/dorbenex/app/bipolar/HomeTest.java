@@ -173,8 +173,4 @@ public class HomeTest {
         popup.getMenu().performIdentifierAction(item, 0);
         return opened();
     }
-
-    private static String name(Intent next) {
-        return next == null ? null : next.getComponent().getShortClassName().replaceFirst("^\\.", "");
-    }
 }

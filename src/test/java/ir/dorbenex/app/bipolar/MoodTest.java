@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -270,9 +269,8 @@ public class MoodTest {
         Dialog d = dialog();
         View ok = d == null || !d.isShowing() ? null : d.findViewById(R.id.diaBtnOK);
         if (ok == null) return false;
-        ArrayList<View> found = new ArrayList<>();
-        d.getWindow().getDecorView().findViewsWithText(found, words, View.FIND_VIEWS_WITH_TEXT);
+        boolean shown = !showing(d.getWindow().getDecorView(), words).isEmpty();
         tap(ok);
-        return !found.isEmpty();
+        return shown;
     }
 }

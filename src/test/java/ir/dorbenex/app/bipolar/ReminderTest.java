@@ -8,7 +8,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 
 import com.jjoe64.graphview.GraphView;
 import com.jjoe64.graphview.series.DataPointInterface;
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
@@ -92,12 +90,6 @@ public class ReminderTest {
         return notes().get(0).extras.getCharSequence(key).toString();
     }
 
-    private static boolean shows(Activity screen, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return !found.isEmpty();
-    }
-
     @Test
     public void drugReminderSchedulesDailyAlarmStoresRowListedOnHome() {
         AlarmDrg screen = start(AlarmDrg.class);
@@ -126,8 +118,8 @@ public class ReminderTest {
         tap(another.findViewById(R.id.diaBtnNo));
         Activity home = follow();
         assertTrue(home instanceof Home);
-        assertTrue(shows(home, "مصرف داروی " + LITHIUM));
-        assertTrue(shows(home, "ساعت 9:5"));
+        assertFalse(showing(home.getWindow().getDecorView(), "مصرف داروی " + LITHIUM).isEmpty());
+        assertFalse(showing(home.getWindow().getDecorView(), "ساعت 9:5").isEmpty());
     }
 
     @Test
@@ -159,7 +151,7 @@ public class ReminderTest {
         Activity home = follow();
         assertTrue(home instanceof Home);
         assertTrue(screen.isFinishing());
-        assertTrue(shows(home, "قرار ملاقات با دکتر رضایی"));
+        assertFalse(showing(home.getWindow().getDecorView(), "قرار ملاقات با دکتر رضایی").isEmpty());
     }
 
     @Test

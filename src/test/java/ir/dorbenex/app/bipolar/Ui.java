@@ -56,7 +56,11 @@ final class Ui {
     }
 
     static String openedName() {
-        Intent next = opened();
+        return name(opened());
+    }
+
+    /** The simple class name of the screen an intent opens. */
+    static String name(Intent next) {
         return next == null ? null : next.getComponent().getShortClassName().replaceFirst("^\\.", "");
     }
 
@@ -71,10 +75,16 @@ final class Ui {
 
     /** Taps the view that shows this label. */
     static void tap(Activity screen, String label) {
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        screen.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        java.util.List<View> found = showing(screen.getWindow().getDecorView(), label);
         if (found.isEmpty()) throw new AssertionError("no view shows " + label);
         tap(found.get(0));
+    }
+
+    /** The views under root whose text holds these words. */
+    static java.util.List<View> showing(View root, String words) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, words, View.FIND_VIEWS_WITH_TEXT);
+        return found;
     }
 
     /** Taps the toolbar's arrow. */
