@@ -31,14 +31,16 @@ public class Alarm extends AppCompatActivity implements TimePickerDialog.OnTimeS
 	}
 
 	/**
-	 * Today at the picked hour and minute, with seconds zeroed so the time falls on the start of
-	 * the minute.
+	 * Today at the picked hour and minute, or tomorrow once that time has passed, with seconds
+	 * zeroed so the time falls on the start of the minute.
 	 */
 	public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
 		calendar.set(Calendar.MINUTE, minute);
 		calendar.set(Calendar.SECOND, 0);
+		if (calendar.before(Calendar.getInstance()))
+			calendar.add(Calendar.DATE, 1);
 		startAlarm(calendar);
 	}
 

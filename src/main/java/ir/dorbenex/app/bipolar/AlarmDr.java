@@ -54,8 +54,8 @@ public class AlarmDr extends AppCompatActivity implements TimePickerDialog.OnTim
     int pc_d;
 
     /**
-     * gy, gm and gd are copied unchanged from the Persian date and are converted to Gregorian only
-     * in SaveAlarm. ghour and gmin stay 0 until onTimeSet runs.
+     * gy, gm and gd start at today and are copied unchanged from the clicked Persian date; they are
+     * converted to Gregorian only in SaveAlarm. ghour and gmin stay 0 until onTimeSet runs.
      */
     int gy;
     int gm;
@@ -155,9 +155,9 @@ public class AlarmDr extends AppCompatActivity implements TimePickerDialog.OnTim
         dba = new dbAdapter(this);
         dba.open();
         clsAlarm alarm= new clsAlarm();
-        // Parts are joined with no separator or zero padding. For example, 1399, 7, 5 becomes
-        // "139975", and 9:05 is stored as "9:5".
-        alarm.setDate(String.valueOf(today.getYear())+ String.valueOf(today.getMonth())+ String.valueOf(today.getDay()));
+        // Parts are joined with "/" and no zero padding. For example, 1399, 7, 5 becomes
+        // "1399/7/5", and 9:05 is stored as "9:5".
+        alarm.setDate(String.valueOf(today.getYear())+"/"+ String.valueOf(today.getMonth())+"/"+ String.valueOf(today.getDay()));
         alarm.setHour(String.valueOf(ghour)+":"+String.valueOf((gmin)));
         alarm.setDrg_pg_name(drname);
         alarm.setType(1);
@@ -222,6 +222,9 @@ public class AlarmDr extends AppCompatActivity implements TimePickerDialog.OnTim
         final PersianCalendarView persianCalendarView = findViewById(R.id.persian_calendar);
         final PersianCalendarHandler calendar = persianCalendarView.getCalendar();
         final PersianDate today = calendar.getToday();
+        gy = today.getYear();
+        gm = today.getMonth();
+        gd = today.getDayOfMonth();
         calendar.setColorBackground(getResources().getColor(R.color.indigo_light));
         calendar.setHighlightOfficialEvents(true);
         calendar.setTypeface(font);

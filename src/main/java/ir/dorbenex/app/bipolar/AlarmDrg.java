@@ -86,6 +86,9 @@ public class AlarmDrg extends AppCompatActivity implements
 
 
         final PersianDate today = calendar.getToday();
+        gy = today.getYear();
+        gm = today.getMonth();
+        gd = today.getDayOfMonth();
         calendar.setColorBackground(getResources().getColor(R.color.indigo_light));
         calendar.setHighlightOfficialEvents(true);
         calendar.setTypeface(vazir);
@@ -297,7 +300,7 @@ public class AlarmDrg extends AppCompatActivity implements
         Calendar.getInstance();
 
 
-        // With no day tapped, year, month and day are all 0 here.
+        // With no day tapped, year, month and day are today's, the date shown in dateHolder.
         JalaliCalendar jc=new JalaliCalendar(gy,gm,gd);// set jalali date
         Calendar gc=Calendar.getInstance();
         gc=jc.toGregorian();
@@ -318,8 +321,8 @@ public class AlarmDrg extends AppCompatActivity implements
 
         dba.open();
         clsAlarm alarmobj = new clsAlarm();
-        // Parts are joined without padding or separator: year 1399, month 7, day 5 gives "139975".
-        alarmobj.setDate(String.valueOf(jc.getYear())+String.valueOf(jc.getMonth())+String.valueOf(jc.getDay()));
+        // Parts are joined with "/" and no padding: year 1399, month 7, day 5 gives "1399/7/5".
+        alarmobj.setDate(String.valueOf(jc.getYear())+"/"+String.valueOf(jc.getMonth())+"/"+String.valueOf(jc.getDay()));
         alarmobj.setHour(String.valueOf(ghour)+":"+String.valueOf(gmin));
         alarmobj.setDrg_pg_name(drgstr);
         alarmobj.setType(0);

@@ -385,6 +385,7 @@ public class Home extends AppCompatActivity{
         dba.open();
 // read alarm data from db sqlite
         List<clsAlarm> alrmlist = dba.findAlarms();
+        dba.close();
         Log.i("$$ alrm size:",String.valueOf(alrmlist.size()));
         LinearLayout layDyn = (LinearLayout) findViewById(R.id.ev_lay);
 
@@ -400,8 +401,8 @@ public class Home extends AppCompatActivity{
             Log.i("$$ today : ", String.valueOf(gToday.getYear())+String.valueOf(gToday.getMonth())+ String.valueOf(gToday.getDayOfMonth()));
 
 
-            if (alDate.equals(String.valueOf(gToday.getYear())+String.valueOf(gToday.getMonth())
-                    + String.valueOf(gToday.getDayOfMonth())))
+            if (alDate.equals(String.valueOf(gToday.getYear())+"/"+String.valueOf(gToday.getMonth())
+                    +"/"+ String.valueOf(gToday.getDayOfMonth())))
                 {
                 genLay(this, drgname, alHr,layDyn, alType);
                         Log.i("$$ Match", "************************************************************");

@@ -65,6 +65,12 @@ public class Mood extends AppCompatActivity
     String strToday = "1399/09/09";
 
     /**
+     * Set once the matching sleep notice has been shown, so moving the seek bar does not stack
+     * another copy on every step.
+     */
+    boolean lowSleepShown, highSleepShown;
+
+    /**
      * The view's tag picks the mood: "m1" to "m5". The label written into moodHolder must match a
      * case in extMood exactly, or saveMood stores an empty mood type.
      */
@@ -647,12 +653,12 @@ public class Mood extends AppCompatActivity
         final String tm = getIntent().getExtras().getString("month");
         final String ts = getIntent().getExtras().getString("day");
 
-        // An empty "day" keeps the calendar's today on screen. Otherwise only the displayed text
-        // changes and strToday keeps the calendar date, so saveMood stores that date whatever the
-        // extras say.
+        // An empty "day" keeps the calendar's today on screen and in strToday. Otherwise the day
+        // from the extras is both shown and the date saveMood stores.
         if (ts.equals("")){
         }else{
             tod.setText(td+"/"+tm+"/"+ts);
+            strToday = td+"/"+tm+"/"+ts;
         }
 
         SeekBar hourSeek = (SeekBar)findViewById(R.id.hourSeek);
@@ -679,8 +685,9 @@ public class Mood extends AppCompatActivity
 
                 // The stored records are counted, not the value being picked. At least 4 records
                 // under 6 hours show the low-sleep notice, and at least 14 over 9 hours show the
-                // high-sleep notice.
-                if (m_low > 3) {
+                // high-sleep notice, each once per visit.
+                if (m_low > 3 && !lowSleepShown) {
+                    lowSleepShown = true;
                     final Dialog good_dialog = new Dialog(Mood.this);
                     good_dialog.setCancelable(false);
                     good_dialog.setContentView(R.layout.dialog_low_sleep_notif);
@@ -695,7 +702,8 @@ public class Mood extends AppCompatActivity
                     good_dialog.show();
                 }
 
-                if (m_high > 13) {
+                if (m_high > 13 && !highSleepShown) {
+                    highSleepShown = true;
                     final Dialog good_dialog = new Dialog(Mood.this);
                     good_dialog.setCancelable(false);
                     good_dialog.setContentView(R.layout.dialog_high_sleep_notif);
@@ -751,12 +759,14 @@ public class Mood extends AppCompatActivity
 
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-        // The alarm takes today's date with the chosen hour and minute. Seconds are zeroed so it
-        // fires on the minute.
+        // The alarm takes today's date with the chosen hour and minute, or tomorrow's once that
+        // time has passed. Seconds are zeroed so it fires on the minute.
         Calendar c = Calendar.getInstance();
         c.set(Calendar.HOUR_OF_DAY, hourOfDay);
         c.set(Calendar.MINUTE, minute);
         c.set(Calendar.SECOND, 0);
+        if (c.before(Calendar.getInstance()))
+            c.add(Calendar.DATE, 1);
 
         // The minute is not padded, so 7:05 shows as "7:5".
         mtxtView.setText(hourOfDay+":"+minute);
@@ -773,8 +783,7 @@ public class Mood extends AppCompatActivity
         // alarm replaces the previous one and only one is ever pending.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 1, intent, 0);
 
-        // RTC_WAKEUP uses wall-clock time and wakes the device. A time already past today is
-        // delivered at once by AlarmManager.
+        // RTC_WAKEUP uses wall-clock time and wakes the device.
         alarmManager.setExact(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), pendingIntent);
 
         Toast.makeText(this, "تنظیم شد", Toast.LENGTH_LONG).show();

@@ -137,11 +137,11 @@ public class ReminderDrg extends AppCompatActivity {
 	public void drgUsed(View v) {
 		PersianCalendarView persianCalendarView = (PersianCalendarView) findViewById(R.id.persian_calendar);
 		PersianDate today = persianCalendarView.getCalendar().getToday();
-		// The date parts are joined without padding or separators. For example, year 1402, month
-		// 7, day 15 gives "1402715".
+		// The date parts are joined with "/" and no padding. For example, year 1402, month 7, day
+		// 15 gives "1402/7/15".
 		String tday = String.valueOf(today.getYear())
-				+ String.valueOf(today.getMonth())
-				+ String.valueOf(today.getDayOfMonth());
+				+ "/" + String.valueOf(today.getMonth())
+				+ "/" + String.valueOf(today.getDayOfMonth());
 		Log.i("Today", tday);
 		dba = new dbAdapter(this);
 		dba.open();

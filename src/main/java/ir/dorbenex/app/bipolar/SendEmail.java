@@ -56,6 +56,7 @@ public class SendEmail extends AppCompatActivity {
 		{
 		// create the send intent
 		Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+		shareIntent.setType("text/plain");
 		// EXTRA_EMAIL expects a String array, even for a single address.
 		shareIntent.putExtra(android.content.Intent.EXTRA_EMAIL,
 				new String[]{email});

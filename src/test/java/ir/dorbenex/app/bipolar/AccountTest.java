@@ -9,6 +9,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import ir.dorbenex.app.bipolar.db.clsAlarm;
+import ir.dorbenex.app.bipolar.db.clsDrugs;
+import ir.dorbenex.app.bipolar.db.clsMood;
 import ir.dorbenex.app.bipolar.db.clsUser;
 import ir.dorbenex.app.bipolar.db.dbAdapter;
 
@@ -30,11 +33,11 @@ public class AccountTest {
         tap(login, R.id.btn_signup);
         SignUp su = (SignUp) follow();
         type(su, R.id.ed_user, "ali");
-        type(su, R.id.ed_pw1, "pw123");
-        type(su, R.id.ed_pw2, "pw123");
+        type(su, R.id.ed_pw1, "0123");
+        type(su, R.id.ed_pw2, "0123");
         type(su, R.id.name, "Ali Rezaei");
         type(su, R.id.occupy, "teacher");
-        type(su, R.id.mobile, "0912-123-4567");
+        type(su, R.id.mobile, "09121234567");
         tap(su, R.id.ageHolder);
         pick(15);
         tap(su, R.id.genHolder);
@@ -52,14 +55,14 @@ public class AccountTest {
         assertTrue(su.isFinishing());
         clsUser u = users().get(0);
         assertEquals("ali", u.getUser_name());
-        assertEquals("pw123", u.getUser_pw());
+        assertEquals("0123", u.getUser_pw());
         assertEquals("Ali Rezaei", u.getName());
         assertEquals("25 سال ", u.getAge());
         assertEquals("زن", u.getGen());
         assertEquals("لیسانس ", u.getTahsil());
         assertEquals("متاهل ", u.getMart());
         assertEquals("teacher", u.getOccupy());
-        assertEquals("0912-123-4567", u.getMobile());
+        assertEquals("09121234567", u.getMobile());
         assertEquals("0", u.getMinshour());
     }
 
@@ -200,5 +203,28 @@ public class AccountTest {
         clsUser u = users().get(0);
         assertEquals("ali", u.getUser_name());
         assertNull(u.getName());
+    }
+
+    @Test
+    public void adapterReopensTheDatabaseAfterAnotherMethodClosedIt() {
+        user("ali", "123");
+        dbAdapter db = new dbAdapter(RuntimeEnvironment.getApplication());
+        db.findUser();
+        assertEquals(1, db.insAlarm(new clsAlarm()));
+        db.findUser();
+        assertEquals(1, db.findAlarms().size());
+        db.findUser();
+        assertEquals(1, db.insDrgs(new clsDrugs()));
+        db.findUser();
+        assertEquals(1, db.findDrgs().size());
+        db.findUser();
+        assertEquals(1, db.insertMood(new clsMood()));
+        db.findUser();
+        assertEquals(1, db.findMoods().size());
+        clsUser renamed = new clsUser();
+        renamed.setUser_name("reza");
+        db.findUser();
+        db.updateUser("ali", renamed);
+        assertEquals("reza", users().get(0).getUser_name());
     }
 }

@@ -125,6 +125,7 @@ public class ChartEduTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("text/plain", mail.getType());
         assertArrayEquals(new String[]{"doctor@example.com"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
     }
 
@@ -153,7 +154,7 @@ public class ChartEduTest {
             for (int i = 0; i < lay.getChildCount(); i++) {
                 if (lay.getChildAt(i) instanceof TextView) {
                     String t = ((TextView) lay.getChildAt(i)).getText().toString();
-                    if (t.startsWith("متن بخش: ")) read.add(t.replace("\0", "").substring(9));
+                    if (t.startsWith("متن بخش: ")) read.add(t.substring(9));
                 }
             }
             assertEquals("box " + box, Arrays.asList(files[box - 1]), read);

@@ -64,8 +64,7 @@ public class MoodTest {
         assertEquals("4 7 3 1 2 1 3 70 0", r.getMood_type() + " " + r.getSleepdur() + " " + r.getEnergy() + " "
                 + r.getApetit() + " " + r.getCons() + " " + r.getStress() + " " + r.getSocial() + " "
                 + r.getWeight() + " " + r.getMood_confidence());
-        // The code stores the calendar's today, whatever day Home handed over.
-        assertEquals(today.getYear() + "/" + today.getMonth() + "/" + today.getDayOfMonth(), r.getDate());
+        assertEquals(today.getYear() + "/" + today.getMonth() + "/5", r.getDate());
     }
 
     @Test
@@ -154,6 +153,8 @@ public class MoodTest {
         store(1, "3", "5", "3");
         seek.setProgress(4);
         assertTrue(notice("کمتر از ۶"));
+        seek.setProgress(5);
+        assertFalse(notice("کمتر از ۶"));
         store(13, "3", "10", "3");
         store(1, "3", "9", "3");
         seek.setProgress(11);
@@ -165,17 +166,18 @@ public class MoodTest {
     }
 
     @Test
-    public void setAlarmSchedulesBroadcastToAlertReceiverForThatTimeToday() {
+    public void setAlarmSchedulesBroadcastToAlertReceiverForThatTimeTomorrowOnceItHasPassed() {
         Mood mood = mood();
         tap(mood, R.id.hourHolder);
-        pickTime(7, 5);
-        assertEquals("7:5", text(mood, R.id.hourHolder));
+        pickTime(0, 5);
+        assertEquals("0:5", text(mood, R.id.hourHolder));
         assertEquals("تنظیم شد", toast());
 
         AlarmManager am = (AlarmManager) mood.getSystemService(Context.ALARM_SERVICE);
         ScheduledAlarm alarm = shadowOf(am).getNextScheduledAlarm();
         Calendar at = Calendar.getInstance();
-        at.set(Calendar.HOUR_OF_DAY, 7);
+        if (at.get(Calendar.HOUR_OF_DAY) > 0 || at.get(Calendar.MINUTE) >= 5) at.add(Calendar.DATE, 1);
+        at.set(Calendar.HOUR_OF_DAY, 0);
         at.set(Calendar.MINUTE, 5);
         at.set(Calendar.SECOND, 0);
         at.set(Calendar.MILLISECOND, 0);

@@ -77,7 +77,7 @@ public class ReminderTest {
     }
 
     private static String dateKey(PersianDate d) {
-        return "" + d.getYear() + d.getMonth() + d.getDayOfMonth();
+        return d.getYear() + "/" + d.getMonth() + "/" + d.getDayOfMonth();
     }
 
     private static List<Notification> notes() {
@@ -211,10 +211,11 @@ public class ReminderTest {
         assertEquals("تنظیم شد", toast());
 
         firedIntent(AlertReceiver.class, false);
+        // the next 20:15, today or, once that has passed, tomorrow
+        long now = System.currentTimeMillis();
         Calendar at = Calendar.getInstance();
-        int today = at.get(Calendar.DAY_OF_YEAR);
         at.setTimeInMillis(alarms().get(0).getTriggerAtMs());
-        assertEquals(today, at.get(Calendar.DAY_OF_YEAR));
+        assertTrue(at.getTimeInMillis() > now && at.getTimeInMillis() <= now + AlarmManager.INTERVAL_DAY);
         assertEquals(20, at.get(Calendar.HOUR_OF_DAY));
         assertEquals(15, at.get(Calendar.MINUTE));
         assertEquals(0, at.get(Calendar.SECOND));
@@ -276,13 +277,25 @@ public class ReminderTest {
             assertEquals(kind.getSimpleName(), expected.getTimeInMillis(), alarm.getTriggerAtMs());
             assertTrue(shadowOf(am).getScheduledAlarms().isEmpty());
             List<clsAlarm> rows = alarmRows();
-            assertEquals("" + y + m + 5, rows.get(rows.size() - 1).getDate());
+            assertEquals(y + "/" + m + "/5", rows.get(rows.size() - 1).getDate());
             assertEquals("8:7", rows.get(rows.size() - 1).getHour());
             if (screen instanceof AlarmDrg) {
                 // "yes" on the drug screen's question sets another reminder
                 tap(dialog().findViewById(R.id.diaBtnYes));
                 assertEquals("AlarmDrg", openedName());
             }
+
+            // with no day tapped, the reminder is set for today
+            screen = start(kind);
+            tap(screen, R.id.hourHolder);
+            pickTime(23, 59);
+            tap(screen, "ثبت یادآور");
+            expected = new JalaliCalendar(today.getYear(), today.getMonth(), today.getDayOfMonth()).toGregorian();
+            expected.set(Calendar.HOUR_OF_DAY, 23);
+            expected.set(Calendar.MINUTE, 59);
+            assertEquals(kind.getSimpleName(), expected.getTimeInMillis(), shadowOf(am).getNextScheduledAlarm().getTriggerAtMs());
+            rows = alarmRows();
+            assertEquals(dateKey(today), rows.get(rows.size() - 1).getDate());
         }
     }
 }

@@ -18,11 +18,12 @@ public class clsOpenHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        // SQLite gives the declared type String numeric affinity, so stored text that looks like a
-        // number is kept as a number.
+        // The user columns are text, so a password or mobile number with a leading zero keeps it.
+        // SQLite gives the declared type String numeric affinity, so the other tables keep stored
+        // text that looks like a number as a number.
         db.execSQL("create table  user(id integer primary key autoincrement,"+
-                "user_name String,user_pw String,name String,age String,gen String,mart String,tahsilat String,occupy String," +
-                "mobile String,minshour String ,minshour_ok String )");
+                "user_name text,user_pw text,name text,age text,gen text,mart text,tahsilat text,occupy text," +
+                "mobile text,minshour text ,minshour_ok text )");
         db.execSQL("create table  mood(id integer primary key autoincrement, mood_type String, mood_tahrik String, mood_confidence String" +
                 ",mood_sexact String,mood_suside String,mood_lowconf String,sleepdur String,energy String,apetit String,cons String" +
                 ",stress String,social String,weight String,date String)");

@@ -284,10 +284,13 @@ public class comMethods extends Activity {
             if (is != null) {
                 // No charset is given, so the platform default is used, which is UTF-8 on Android.
                 InputStreamReader isr = new InputStreamReader(is);
-                char[] inputBuffer = new char[is.available()];
-                isr.read(inputBuffer);
+                char[] inputBuffer = new char[1024];
+                StringBuilder text = new StringBuilder();
+                int n;
+                while ((n = isr.read(inputBuffer)) != -1)
+                    text.append(inputBuffer, 0, n);
                 is.close();
-                temp = new String(inputBuffer);
+                temp = text.toString();
             }
 
         } catch (IOException e) {

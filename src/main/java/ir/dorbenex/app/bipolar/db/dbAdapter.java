@@ -106,7 +106,7 @@ public class dbAdapter {
 		String mob=uu.getMobile();
 		uu.getMinshour();
 		
-		
+		this.db = this.dbOpenHelper.getWritableDatabase();
 		ContentValues cv=new ContentValues();
 		cv.put("user_name", user_name);
 		cv.put("user_pw", user_pw);
@@ -160,9 +160,7 @@ public class dbAdapter {
 //-------------------WRITE------------------------------
 	//---- INSERT ALARM MODEL
 	public int insAlarm(clsAlarm alarm) {
-		// The insert goes through the db field, so open() must have run since the last method that
-		// closed it.
-		this.dbOpenHelper.getWritableDatabase();
+		this.db = this.dbOpenHelper.getWritableDatabase();
 		String InsertSql=null;
 			InsertSql="insert into alarm(drg_ph_name,hour,date,type) values (?";
 			InsertSql+=" ,?";
@@ -180,7 +178,7 @@ public class dbAdapter {
 
 	//---- LOAD  ALARM MODELS
 	public List<clsAlarm> findAlarms() {
-		this.dbOpenHelper.getWritableDatabase();
+		this.db = this.dbOpenHelper.getWritableDatabase();
 
 		String findquery="select * from alarm";
 		Cursor crsr = db.rawQuery(findquery, null);
@@ -200,12 +198,13 @@ public class dbAdapter {
 			t.setType(Integer.parseInt(crsr.getString(4)));
 			alarms.add(t);
 		}
+		crsr.close();
 		return alarms;
 	}
 
 	//----INSERT DRUG MODEL
 	public int insDrgs(clsDrugs drug) {
-		this.dbOpenHelper.getWritableDatabase();
+		this.db = this.dbOpenHelper.getWritableDatabase();
 		String InsertSql=null;
 		InsertSql="insert into drgs(drgname,useflag,date) values (?";
 		InsertSql+=" ,?";
@@ -218,7 +217,7 @@ public class dbAdapter {
 	}
 	//---- LOAD  DRUG MODELS
 	public List<clsDrugs> findDrgs() {
-		this.dbOpenHelper.getWritableDatabase();
+		this.db = this.dbOpenHelper.getWritableDatabase();
 		String findquery="select * from drgs";
 		Cursor crsr = db.rawQuery(findquery, null);
 
@@ -233,13 +232,14 @@ public class dbAdapter {
 			
 			Drugs.add(t);
 		}
+		crsr.close();
 		return Drugs;
 	}
 
 
 	//---- INSERT mood
 	public int insertMood(clsMood mood) {
-		this.dbOpenHelper.getWritableDatabase();
+		this.db = this.dbOpenHelper.getWritableDatabase();
 		String InsertSql=null;
 		InsertSql="insert into mood(mood_type,mood_tahrik,mood_confidence,mood_sexact,mood_suside,mood_lowconf,";
 		InsertSql+="sleepdur,energy,apetit,cons,stress,social,weight,date) values (?";
@@ -276,7 +276,7 @@ public class dbAdapter {
 	
 	//---- LOAD  MOOD MODELS
 	public List<clsMood> findMoods() {
-		this.dbOpenHelper.getWritableDatabase();
+		this.db = this.dbOpenHelper.getWritableDatabase();
 		
 		String findquery="select * from mood";
 		Cursor crsr = db.rawQuery(findquery, null);
@@ -304,6 +304,7 @@ public class dbAdapter {
 			
 			moods.add(t);
 		}
+		crsr.close();
 		// Logs the row count, then each mood's type and energy by index.
 		Log.i("MOOD SIZE =:", String.valueOf(moods.size()));
 		for(int i=0;i<moods.size();i++)
