@@ -143,7 +143,7 @@ public class HomeTest {
         clsAlarm a = new clsAlarm();
         a.setDrg_pg_name(name);
         a.setHour(hour);
-        a.setDate(d.getYear() + "/" + d.getMonth() + "/" + d.getDayOfMonth());
+        a.setDate(dateKey(d));
         a.setType(type);
         return a;
     }

@@ -76,10 +76,6 @@ public class ReminderTest {
         return db.findDrgs();
     }
 
-    private static String dateKey(PersianDate d) {
-        return d.getYear() + "/" + d.getMonth() + "/" + d.getDayOfMonth();
-    }
-
     private static List<Notification> notes() {
         return shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications();

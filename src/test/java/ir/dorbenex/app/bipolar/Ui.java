@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import ir.dorbenex.app.bipolar.db.clsUser;
 import ir.dorbenex.app.bipolar.db.dbAdapter;
+import ir.mirrajabi.persiancalendar.core.models.PersianDate;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,5 +147,10 @@ final class Ui {
         u.setUser_pw(pw);
         u.setMinshour("0");
         new dbAdapter(RuntimeEnvironment.getApplication()).SignUpUser(u);
+    }
+
+    /** The form reminder and drug-use rows store their day in: year/month/day, unpadded. */
+    static String dateKey(PersianDate d) {
+        return d.getYear() + "/" + d.getMonth() + "/" + d.getDayOfMonth();
     }
 }
