@@ -35,7 +35,7 @@ public class About extends AppCompatActivity {
                 About.this.finish();
             }
         });
-        toolbar.setNavigationIcon((int) R.drawable.ic_arrow_back_yellow_24dp);
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back_yellow_24dp);
         // getSupportActionBar can return null; the check guards the call that hides the default
         // title.
         if (getSupportActionBar() != null) {

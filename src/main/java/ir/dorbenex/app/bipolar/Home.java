@@ -133,7 +133,7 @@ public class Home extends AppCompatActivity{
         MenuInflater inflater = popup.getMenuInflater();
         inflater.inflate(R.menu.mnu_alarm, popup.getMenu());
 
-        MenuItem item1 = (MenuItem) popup.getMenu().findItem(R.id.mnuDrg);
+        MenuItem item1 = popup.getMenu().findItem(R.id.mnuDrg);
 
         Typeface iran_tf = Typeface.createFromAsset(getAssets(), "fonts/vazir.ttf");
         SpannableString s1 =
@@ -151,7 +151,7 @@ public class Home extends AppCompatActivity{
                 return false;
             }
         });
-        MenuItem item2 = (MenuItem) popup.getMenu().findItem(R.id.mnuXolg);
+        MenuItem item2 = popup.getMenu().findItem(R.id.mnuXolg);
 
         SpannableString s2 =
                 new SpannableString(item2.getTitle());
@@ -175,7 +175,7 @@ public class Home extends AppCompatActivity{
         MenuInflater inflater = popup.getMenuInflater();
         inflater.inflate(R.menu.mnu_profile, popup.getMenu());
 
-        MenuItem item1 = (MenuItem) popup.getMenu().findItem(R.id.mnuDemo);
+        MenuItem item1 = popup.getMenu().findItem(R.id.mnuDemo);
 
         Typeface iran_tf = Typeface.createFromAsset(getAssets(), "fonts/vazir.ttf");
         SpannableString s1 =
@@ -192,7 +192,7 @@ public class Home extends AppCompatActivity{
                 return false;
             }
         });
-        MenuItem item2 = (MenuItem) popup.getMenu().findItem(R.id.mnuClinical);
+        MenuItem item2 = popup.getMenu().findItem(R.id.mnuClinical);
 
         SpannableString s2 =
                 new SpannableString(item2.getTitle());
@@ -208,7 +208,7 @@ public class Home extends AppCompatActivity{
                 return false;
             }
         });
-        MenuItem item3 = (MenuItem) popup.getMenu().findItem(R.id.mnuSend);
+        MenuItem item3 = popup.getMenu().findItem(R.id.mnuSend);
 
         SpannableString s3 =
                 new SpannableString(item3.getTitle());
@@ -224,7 +224,7 @@ public class Home extends AppCompatActivity{
                 return false;
             }
         });
-        MenuItem item4 = (MenuItem) popup.getMenu().findItem(R.id.mnuProTitle);
+        MenuItem item4 = popup.getMenu().findItem(R.id.mnuProTitle);
 
         SpannableString s4 =
                 new SpannableString(item4.getTitle());
