@@ -19,7 +19,6 @@ public class About extends AppCompatActivity {
         setContentView(R.layout.activity_about);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         Typeface typeface_title = Typeface.createFromAsset(getAssets(), "fonts/titr.ttf");
-        Typeface typeface_body = Typeface.createFromAsset(getAssets(), "fonts/vazir.ttf");
 
         Toolbar toolbar = findViewById(R.id.appBar);
         setSupportActionBar(toolbar);

@@ -68,14 +68,12 @@ public class AlarmDr extends AppCompatActivity implements TimePickerDialog.OnTim
 
     public void nextMonth(View view) {
         PersianCalendarView persianCalendarView =  findViewById(R.id.persian_calendar);
-        PersianCalendarHandler calendar = persianCalendarView.getCalendar();
 
         persianCalendarView.goToNextMonth();
     }
 
     public void prevMonth(View view) {
         PersianCalendarView persianCalendarView =  findViewById(R.id.persian_calendar);
-        PersianCalendarHandler calendar = persianCalendarView.getCalendar();
         persianCalendarView.goToPreviousMonth();
     }
 
@@ -253,11 +251,6 @@ public class AlarmDr extends AppCompatActivity implements TimePickerDialog.OnTim
                 gd = pc_d;
             }
         });
-
-        String dayString = calendar.getWeekDayName(today)
-                + calendar.formatNumber(today.getDayOfMonth())
-                + calendar.getMonthName(today);
-
 
         persianCalendarView.update();
         mtxtView = findViewById(R.id.hourHolder);

@@ -227,14 +227,12 @@ public class AlarmDrg extends AppCompatActivity implements
 
         PersianCalendarView persianCalendarView =
                 (PersianCalendarView) findViewById(R.id.persian_calendar);
-        persianCalendarView.getCalendar();
         persianCalendarView.goToNextMonth();
     }
     public void prevMonth(View view){
 
         PersianCalendarView persianCalendarView =
                 (PersianCalendarView) findViewById(R.id.persian_calendar);
-        persianCalendarView.getCalendar();
         persianCalendarView.goToPreviousMonth();
     }
     public void openDrgList(View view){
@@ -297,13 +295,11 @@ public class AlarmDrg extends AppCompatActivity implements
         intent1.putExtra("comment",cmm);
         PendingIntent pendingIntent = PendingIntent.getActivity(this,
                 (int)System.currentTimeMillis(),intent1,PendingIntent.FLAG_UPDATE_CURRENT);
-        Calendar.getInstance();
 
 
         // With no day tapped, year, month and day are today's, the date shown in dateHolder.
         JalaliCalendar jc=new JalaliCalendar(gy,gm,gd);// set jalali date
-        Calendar gc=Calendar.getInstance();
-        gc=jc.toGregorian();
+        Calendar gc=jc.toGregorian();
 
         // Hour and minute come from the last time pick, or 0 if none was made.
         gc.set(Calendar.HOUR_OF_DAY, ghour);

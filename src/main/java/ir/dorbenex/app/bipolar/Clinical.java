@@ -53,10 +53,6 @@ public class Clinical extends AppCompatActivity {
                 // lookup below goes through this dialog, not the activity.
                 dialog1.setContentView(R.layout.mood1_sublay);
 
-                RadioGroup rGrop1 = dialog1.findViewById(R.id.rTahrik);
-                int selectRadioId = rGrop1.getCheckedRadioButtonId();
-                RadioButton selectedRadio = dialog1.findViewById(selectRadioId);
-
                 Button btn_submit1 = dialog1.findViewById(R.id.btn_submit);
 
                 Typeface typeFace = Typeface.createFromAsset(getAssets(), "fonts/titr.ttf");
@@ -110,10 +106,6 @@ public class Clinical extends AppCompatActivity {
                 dialog5.setCancelable(false);
                 dialog5.setContentView(R.layout.mood5_sublay);
 
-                RadioGroup rGrop5 = dialog5.findViewById(R.id.rTahrik);
-                int selectRadioId5 = rGrop5.getCheckedRadioButtonId();
-                RadioButton selectedRadio5 = dialog5.findViewById(selectRadioId5);
-
                 Button btn_submit5 = dialog5.findViewById(R.id.btn_submit);
 
                 Typeface typeFace5 = Typeface.createFromAsset(getAssets(), "fonts/titr.ttf");
@@ -159,11 +151,8 @@ public void saveClinicalInfo(View v){
         setContentView(R.layout.clinical);
 
         Typeface typeFace = Typeface.createFromAsset(getAssets(), "fonts/titr.ttf");
-        Typeface typeFace3 = Typeface.createFromAsset(getAssets(), "fonts/iran_reg.ttf");
         Typeface typeFace4 = Typeface.createFromAsset(getAssets(), "fonts/iran_light.ttf");
-        Typeface typeFace5 = Typeface.createFromAsset(getAssets(), "fonts/yekan.ttf");
         Typeface typeFace6 = Typeface.createFromAsset(getAssets(), "fonts/vazir.ttf");
-        Typeface typeFace7 = Typeface.createFromAsset(getAssets(), "fonts/zarb.ttf");
 
         TextView txtBiMode = findViewById(R.id.txtBiMode);
         txtBiMode.setTypeface(typeFace6);

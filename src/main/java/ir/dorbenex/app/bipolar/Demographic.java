@@ -149,7 +149,6 @@ if(userStr.isEmpty()){
         setContentView(R.layout.demographic);
 
         Typeface tf = Typeface.createFromAsset(getAssets(),"fonts/titr.ttf");
-        Typeface tv = Typeface.createFromAsset(getAssets(),"fonts/vazir.ttf");
 
         Button btnSubmit = findViewById(R.id.btn_submit);
         btnSubmit.setTypeface(tf);

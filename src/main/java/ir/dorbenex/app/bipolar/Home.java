@@ -49,7 +49,6 @@ public class Home extends AppCompatActivity{
 
 
     public void openDemographic(View view){
-        player = new MediaPlayer();
         player = MediaPlayer.create(this, R.raw.uclick);
         player.start();
 
@@ -59,7 +58,6 @@ public class Home extends AppCompatActivity{
     }
 
     public void openCal(View view){
-        player = new MediaPlayer();
         player = MediaPlayer.create(this, R.raw.uclick);
         player.start();
 
@@ -70,7 +68,6 @@ public class Home extends AppCompatActivity{
     }
 
     public void openEdu(View view){
-        player = new MediaPlayer();
         player = MediaPlayer.create(this, R.raw.uclick);
         player.start();
 
@@ -80,7 +77,6 @@ public class Home extends AppCompatActivity{
     }
 
     public void openChartHome(View view){
-        player = new MediaPlayer();
         player = MediaPlayer.create(this, R.raw.uclick);
         player.start();
 
@@ -91,7 +87,6 @@ public class Home extends AppCompatActivity{
     }
 
     public void openMood(View view){
-        player = new MediaPlayer();
         player = MediaPlayer.create(this, R.raw.uclick);
         player.start();
 
@@ -105,7 +100,6 @@ public class Home extends AppCompatActivity{
     }
 
     public void openSettings(View view){
-        player = new MediaPlayer();
         player = MediaPlayer.create(this, R.raw.uclick);
         player.start();
 
@@ -241,12 +235,6 @@ public class Home extends AppCompatActivity{
 
         Typeface iran_tf = Typeface.createFromAsset(getAssets(), "fonts/vazir.ttf");
 
-        Typeface textFont = Typeface
-            .createFromAsset(getAssets(), "fonts/iran_light.ttf")
-            ;
-        Typeface numFont = Typeface
-            .createFromAsset(getAssets(), "fonts/iran_reg.ttf")
-                ;
         TextView profile=(TextView) findViewById(R.id.profile);
         profile.setTypeface(iran_tf);
         TextView alarm=(TextView) findViewById(R.id.alarm);
@@ -286,11 +274,6 @@ public class Home extends AppCompatActivity{
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
-
-        Toolbar botBar = (Toolbar) findViewById(R.id.botBar);
-
-
-        TextView pro = (TextView) findViewById(R.id.profile);
 
         final PersianCalendarView persianCalendarView = (PersianCalendarView) findViewById(R.id.persian_calendar);
 
@@ -364,7 +347,6 @@ public class Home extends AppCompatActivity{
             for (int i = 0; i < moodlist.size(); i++) {
                 String MoDate = moodlist.get(i).getDate();
                 Log.i("inserted dat is", MoDate);
-                String MoType = moodlist.get(i).getMood_type();
                 String todayDate = String.valueOf(gToday.getYear())+"/"+String.valueOf(gToday.getMonth())+"/"+String.valueOf(gToday.getDayOfMonth());
                 Log.i("Today is", todayDate);
                 if(MoDate.equals(todayDate))
@@ -416,11 +398,6 @@ public class Home extends AppCompatActivity{
      public void genLay(Context ctx,String drg_name, String hr,LinearLayout lay,int type) {
          Typeface iran_tf = Typeface.createFromAsset(getAssets(), "fonts/vazir.ttf");
 
-         // setting layout parameter
-         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                 LinearLayout.LayoutParams.MATCH_PARENT,
-                 LinearLayout.LayoutParams.WRAP_CONTENT);
-
         // configuring linear layout
          LinearLayout ln2 = new LinearLayout(ctx);
 
@@ -468,17 +445,13 @@ public class Home extends AppCompatActivity{
 
     public void nextMonth(View view) {
         PersianCalendarView pcv;
-        PersianCalendarHandler pch;
         pcv= (PersianCalendarView) findViewById(R.id.persian_calendar);
-        pch= pcv.getCalendar();
         pcv.goToNextMonth();
 
     }
     public void prevMonth(View view) {
         PersianCalendarView pcv;
-        PersianCalendarHandler pch;
         pcv=(PersianCalendarView) findViewById(R.id.persian_calendar);
-        pch= pcv.getCalendar();
         pcv.goToPreviousMonth();
 
     }

@@ -72,7 +72,6 @@ public class Login extends AppCompatActivity {
             }
         });
 
-        new clsUser();
         dba = new dbAdapter(this);
         dba.open();
 
@@ -91,7 +90,6 @@ public class Login extends AppCompatActivity {
     public void SignUp(View view){
 
 
-        player = new MediaPlayer();
             player = MediaPlayer.create(this, R.raw.uclick);
             player.start();
 
@@ -102,7 +100,6 @@ public class Login extends AppCompatActivity {
     }
 
     public void SignIn(View view){
-        player = new MediaPlayer();
         player = MediaPlayer.create(this, R.raw.uclick);
         player.start();
 
@@ -115,7 +112,6 @@ public class Login extends AppCompatActivity {
         dba.open();
 
 // read user data from db sqlite
-        new clsUser();
         List<clsUser> arudhlist = dba.findUser();
         if (!arudhlist.isEmpty()){
             if (user_entered.equals(arudhlist.get(0).getUser_name())) {

@@ -46,7 +46,6 @@ public class MainActivity extends AppCompatActivity{
     public void Login(View view){
 
 
-        player = new MediaPlayer();
             player = MediaPlayer.create(this, R.raw.uclick);
             player.start();
 

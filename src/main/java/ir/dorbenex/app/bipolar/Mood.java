@@ -34,7 +34,6 @@ import ir.dorbenex.app.bipolar.db.TimePickerFragment;
 import ir.dorbenex.app.bipolar.db.clsMood;
 import ir.dorbenex.app.bipolar.db.dbAdapter;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -85,10 +84,6 @@ public class Mood extends AppCompatActivity
                 // groups.
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.mood1_sublay);
-                RadioGroup rSuside = dialog.findViewById(R.id.rSuside);
-                int selectedId = rSuside.getCheckedRadioButtonId();
-                RadioButton rButton;
-                rButton = dialog.findViewById(selectedId);
                 final Button btn_submit = dialog.findViewById(R.id.btn_submit);
                 btn_submit.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/titr.ttf"));
                 btn_submit.setOnClickListener(new View.OnClickListener() {
@@ -131,10 +126,9 @@ public class Mood extends AppCompatActivity
             case "m2":
                 //in badi dialog
                 dba.open();
-                List<clsMood> Moods = new ArrayList<>();
                 // Every record findMoods returns is counted. The current pick is not saved yet, so
                 // the notice appears once 14 or more stored records have type "2".
-                Moods = dba.findMoods();
+                List<clsMood> Moods = dba.findMoods();
                 int m_bad = 0;
                 for (int xi=0; xi<Moods.size(); xi++){
                     if (Moods.get(xi).getMood_type().equals("2")){
@@ -175,10 +169,6 @@ public class Mood extends AppCompatActivity
                 final Dialog md = new Dialog(Mood.this);
                 md.setCancelable(false);
                 md.setContentView(R.layout.mood5_sublay);
-                RadioGroup radiotahrik = md.findViewById(R.id.rTahrik);
-                int selectedId5 = radiotahrik.getCheckedRadioButtonId();
-                RadioButton tahrikRB;
-                tahrikRB = md.findViewById(selectedId5);
                 final Button btnSubmit =(Button) md.findViewById(R.id.btn_submit);
                 btnSubmit.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/titr.ttf"));
                 btnSubmit.setOnClickListener(new View.OnClickListener() {
@@ -199,8 +189,7 @@ public class Mood extends AppCompatActivity
                         md.dismiss();
                         //Diaplog Of Good Mood
                         dba.open();
-                        List<clsMood> Moodsl = new ArrayList<>();
-                        Moodsl = dba.findMoods();
+                        List<clsMood> Moodsl = dba.findMoods();
                         int m_great = 0;
                         for (int xi=0; xi<Moodsl.size(); xi++){
                             if (Moodsl.get(xi).getMood_type().equals("5")){
@@ -449,8 +438,7 @@ public class Mood extends AppCompatActivity
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dba.open();
-                List<clsMood> Moodse = new ArrayList<>();
-                Moodse = dba.findMoods();
+                List<clsMood> Moodse = dba.findMoods();
                 int m_great = 0;
                 int m_low = 0;
                 for (int xi=0; xi<Moodse.size(); xi++){
@@ -592,9 +580,7 @@ public class Mood extends AppCompatActivity
         Typeface titr = Typeface.createFromAsset(getAssets(), "fonts/titr.ttf");
         Typeface iran = Typeface.createFromAsset(getAssets(), "fonts/iran_reg.ttf");
         Typeface iran_l = Typeface.createFromAsset(getAssets(), "fonts/iran_light.ttf");
-        Typeface yekan = Typeface.createFromAsset(getAssets(), "fonts/yekan.ttf");
         Typeface vazir = Typeface.createFromAsset(getAssets(), "fonts/vazir.ttf");
-        Typeface zarb = Typeface.createFromAsset(getAssets(), "fonts/zarb.ttf");
 
         ((TextView)findViewById(R.id.txtdate)).setTypeface(iran);
         ((TextView)findViewById(R.id.todayHolder)).setTypeface(vazir);
@@ -667,8 +653,7 @@ public class Mood extends AppCompatActivity
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 ((TextView)findViewById(R.id.sleepHolder)).setText(String.valueOf(progress));
                 dba.open();
-                List<clsMood> Moods = new ArrayList<>();
-                Moods = dba.findMoods();
+                List<clsMood> Moods = dba.findMoods();
                 int m_low = 0;
                 int m_high = 0;
                 for (int xi=0; xi<Moods.size(); xi++){

@@ -39,7 +39,6 @@ public class MoodChart extends AppCompatActivity  {
         setSupportActionBar(toolbar);
         dba=new dbAdapter(this);
         final Typeface titr=Typeface.createFromAsset(getAssets(), "fonts/titr.ttf");
-        Typeface vazir=Typeface.createFromAsset(getAssets(), "fonts/vazir.ttf");
         TextView toolbar_title=findViewById(R.id.toolbar_title);
         toolbar_title.setText("چارت ");
         toolbar_title.setTypeface(titr);

@@ -59,7 +59,6 @@ public class ReminderDr extends AppCompatActivity {
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.reminder_dr);
-		player = new MediaPlayer();
 		// MediaPlayer.create returns an already prepared player, so start() can follow directly
 		// without prepare().
 		player = MediaPlayer.create(ReminderDr.this, R.raw.alert_reminder);
@@ -142,9 +141,6 @@ public class ReminderDr extends AppCompatActivity {
 				this);
 		builder.setContentTitle("برنامه خودمدیریتی دو قطبی");
 		builder.setContentText("ویزیت پزشک" + drName);
-
-		NotificationManager nm = (NotificationManager) this
-				.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		adapter.close();
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(

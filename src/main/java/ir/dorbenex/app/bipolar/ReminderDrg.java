@@ -60,7 +60,6 @@ public class ReminderDrg extends AppCompatActivity {
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.reminder_drg);
-		player = new MediaPlayer();
 		player = MediaPlayer.create(ReminderDrg.this, R.raw.alert_reminder);
 		player.start();
 
@@ -113,9 +112,6 @@ public class ReminderDrg extends AppCompatActivity {
 				this);
 		builder.setContentTitle("برنامه خودمدیریتی دو قطبی");
 		builder.setContentText("مصرف دارو" + drgName);
-
-		NotificationManager nm = (NotificationManager) this
-				.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		adapter.close();
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(

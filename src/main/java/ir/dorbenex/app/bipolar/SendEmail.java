@@ -1,7 +1,6 @@
 package ir.dorbenex.app.bipolar;
 
 import android.content.Intent;
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -21,13 +20,8 @@ public class SendEmail extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_send_email);
 
-		Intent in=getIntent();
-		int num=in.getIntExtra("num",0);
-
 		Toolbar toolbar=(Toolbar) findViewById(R.id.appBar);
 		setSupportActionBar(toolbar);
-
-		Typeface font = Typeface.createFromAsset(getAssets(), "fonts/vazir.ttf");
 
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override

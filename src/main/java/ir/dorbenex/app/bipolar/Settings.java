@@ -30,7 +30,6 @@ public class Settings extends AppCompatActivity {
         setContentView(R.layout.activity_settings);
 
         Typeface mytypeface = Typeface.createFromAsset(getAssets(), "fonts/titr.ttf");
-        Typeface.createFromAsset(getAssets(), "fonts/vazir.ttf");
 
         // Setup the toolbar
         Toolbar toolbar = (Toolbar) findViewById(R.id.appBar);

@@ -111,7 +111,6 @@ public class SignUp extends AppCompatActivity {
         setContentView(R.layout.signup);
 
         Typeface mytypeface = Typeface.createFromAsset(getAssets(), "fonts/titr.ttf");
-        Typeface.createFromAsset(getAssets(), "fonts/vazir.ttf");
 
         Button btn = (Button) findViewById(R.id.btn_submit);
         btn.setTypeface(mytypeface);

@@ -88,7 +88,7 @@ public class dbAdapter {
 		
 		// With no where clause this sets minshour on every user row.
 		String findquery="update user set minshour=? ";
-		db.execSQL(findquery, new Object[]{String.valueOf(val)});
+		db.execSQL(findquery, new Object[]{val});
 		db.close();
 		return 1;
 	}
@@ -104,7 +104,6 @@ public class dbAdapter {
 		String tahsil=uu.getTahsil();
 		String occup=uu.getOccupy();
 		String mob=uu.getMobile();
-		uu.getMinshour();
 		
 		this.db = this.dbOpenHelper.getWritableDatabase();
 		ContentValues cv=new ContentValues();
