@@ -409,7 +409,7 @@ public class Home extends AppCompatActivity{
 
          t1.setText("ساعت " + hr);
         // Sets id for the view
-         t1.setId(Integer.parseInt(Integer.toString(5)));
+         t1.setId(5);
          t1.setTextSize(19);
          t1.setTextDirection(View.TEXT_DIRECTION_RTL);
          t1.setTextColor(Color.BLACK);   // Sets text color
@@ -426,7 +426,7 @@ public class Home extends AppCompatActivity{
          else
             t2.setText("مصرف داروی "+drg_name);
 
-         t2.setId(Integer.parseInt(Integer.toString(5)));
+         t2.setId(5);
          t2.setTextSize(19);
          t2.setTextDirection(View.TEXT_DIRECTION_RTL);
          t2.setTextColor(Color.BLACK);   // Sets text color

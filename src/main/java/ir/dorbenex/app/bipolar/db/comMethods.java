@@ -63,7 +63,7 @@ public class comMethods extends Activity {
 
         TextView txtview = new TextView(context);
         txtview.setText(txt);
-        txtview.setId(Integer.parseInt("5"));
+        txtview.setId(5);
         txtview.setTextSize(22);
         // Only this variant forces right-to-left text direction; the others use the view's default
         // direction.
@@ -80,7 +80,7 @@ public class comMethods extends Activity {
 
         TextView txtview = new TextView(context);
         txtview.setText(txt);
-        txtview.setId(Integer.parseInt("5"));
+        txtview.setId(5);
         txtview.setTextSize(22);
         txtview.setTextColor(0xFFE64A19);
         txtview.setPadding(2, 3, 15, 3);
@@ -93,7 +93,7 @@ public class comMethods extends Activity {
 
         TextView txtview = new TextView(context);
         txtview.setText(txt);
-        txtview.setId(Integer.parseInt("5"));
+        txtview.setId(5);
         txtview.setTextSize(22);
         txtview.setTextColor(0xFF1A237E);
         txtview.setPadding(2, 3, 15, 3);
@@ -110,7 +110,7 @@ public class comMethods extends Activity {
 
         TextView txtview = new TextView(context);
         txtview.setText(txt);
-        txtview.setId(Integer.parseInt("5"));
+        txtview.setId(5);
         txtview.setTextSize(22);
         txtview.setTextColor(color);
         txtview.setPadding(2, 3, 15, 3);
@@ -126,7 +126,7 @@ public class comMethods extends Activity {
 
         TextView txtHeader22 = new TextView(context);
         txtHeader22.setText(txt);
-        txtHeader22.setId(Integer.parseInt("5"));
+        txtHeader22.setId(5);
         txtHeader22.setTextSize(21);
         txtHeader22.setTextColor(0xFF303F9F);
         txtHeader22.setBackgroundColor(0xFFDBE5F1);
@@ -143,7 +143,7 @@ public class comMethods extends Activity {
     public void genTxtHeader(Typeface dfont,String txt, LinearLayout lay, Context context ) {
         final TextView txtHeader= new TextView(context);
         txtHeader.setText(txt);
-        txtHeader.setId(Integer.parseInt("5"));
+        txtHeader.setId(5);
         txtHeader.setTextSize(21);
         txtHeader.setTextColor(0xFF303F9F);
         txtHeader.setPadding(5, 3, 15, 5);
@@ -162,7 +162,7 @@ public class comMethods extends Activity {
     public void genBrownTxtHeader(Typeface dfont,String txt, LinearLayout lay, Context context ) {
         final TextView txtHeader= new TextView(context);
         txtHeader.setText(txt);
-        txtHeader.setId(Integer.parseInt("5"));
+        txtHeader.setId(5);
         txtHeader.setTextSize(21);
         txtHeader.setTextColor(0xFFC00000);
         txtHeader.setPadding(5, 3, 15, 5);
@@ -181,7 +181,7 @@ public class comMethods extends Activity {
     public void genOrangeTxtHeader(Typeface dfont,String txt, LinearLayout lay, Context context ) {
         final TextView txtHeader= new TextView(context);
         txtHeader.setText(txt);
-        txtHeader.setId(Integer.parseInt("5"));
+        txtHeader.setId(5);
         txtHeader.setTextSize(20);
         txtHeader.setTextColor(0xFFE36C0A);
         txtHeader.setPadding(5, 3, 15, 5);
@@ -199,7 +199,7 @@ public class comMethods extends Activity {
     public void genBlackTxtHeader(Typeface dfont,String txt, LinearLayout lay, Context context ) {
         final TextView txtHeader= new TextView(context);
         txtHeader.setText(txt);
-        txtHeader.setId(Integer.parseInt("5"));
+        txtHeader.setId(5);
         txtHeader.setTextSize(20);
         txtHeader.setTextColor(Color.BLACK);
         txtHeader.setPadding(5, 3, 15, 5);
@@ -218,7 +218,7 @@ public class comMethods extends Activity {
     public void genTitr(Typeface dfont,String txt, LinearLayout lay, int color, int head, Context context,int rectangle ) {
         final TextView txtHeader= new TextView(context);
         txtHeader.setText(txt);
-        txtHeader.setId(Integer.parseInt("5"));
+        txtHeader.setId(5);
         txtHeader.setTextSize(19);
         txtHeader.setTextColor(0xFF303F9F);
         txtHeader.setBackgroundColor(Color.WHITE);
@@ -239,7 +239,7 @@ public class comMethods extends Activity {
 
         TextView txtHeader = new TextView(context);
         txtHeader.setText(txt);
-        txtHeader.setId(Integer.parseInt("5"));
+        txtHeader.setId(5);
         txtHeader.setTextSize(21);
         txtHeader.setTextColor(0xFF303F9F);
         txtHeader.setBackgroundColor(0xFFFBD6BB);
@@ -261,7 +261,7 @@ public class comMethods extends Activity {
         linLay.setLayoutParams(ln);
         TextView txtHeader = new TextView(context);
         txtHeader.setText(txt);
-        txtHeader.setId(Integer.parseInt("5"));
+        txtHeader.setId(5);
         txtHeader.setTextSize(21);
         txtHeader.setTextColor(0xFF303F9F);
         txtHeader.setBackgroundColor(0xFFFBD6BB);
