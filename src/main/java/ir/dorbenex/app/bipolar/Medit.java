@@ -41,7 +41,7 @@ public class Medit extends AppCompatActivity {
 
         WebView mWeb=findViewById(R.id.web);
         // On API 19 and above the cache is bypassed, so the page is fetched fresh on every open.
-        if(android.os.Build.VERSION.SDK_INT > 18)
+        if(android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.JELLY_BEAN_MR2)
         {
             mWeb.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         }

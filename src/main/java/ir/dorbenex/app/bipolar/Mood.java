@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -105,9 +106,9 @@ public class Mood extends AppCompatActivity
                             final Dialog su_dialog = new Dialog(Mood.this);
                             su_dialog.setCancelable(false);
                             su_dialog.setContentView(R.layout.dialog_suside_yes_notif);
-                            // A zero color is fully transparent, so only the layout's own
-                            // background shows around the notice.
-                            su_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            // A transparent window, so only the layout's own background shows
+                            // around the notice.
+                            su_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             Button btn_ok = su_dialog.findViewById(R.id.diaBtnOK);
                             btn_ok.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -140,7 +141,7 @@ public class Mood extends AppCompatActivity
                     final Dialog bad_dialog = new Dialog(Mood.this);
                     bad_dialog.setCancelable(false);
                     bad_dialog.setContentView(R.layout.dialog_mood_bad_notif);
-                    bad_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    bad_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     Button btn_ok = bad_dialog.findViewById(R.id.diaBtnOK);
                     btn_ok.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -203,7 +204,7 @@ public class Mood extends AppCompatActivity
                             final Dialog good_dialog = new Dialog(Mood.this);
                             good_dialog.setCancelable(false);
                             good_dialog.setContentView(R.layout.dialog_mood_good_notif);
-                            good_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            good_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             Button btn_ok = good_dialog.findViewById(R.id.diaBtnOK);
                             btn_ok.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -457,7 +458,7 @@ public class Mood extends AppCompatActivity
                     final Dialog good_dialog = new Dialog(Mood.this);
                     good_dialog.setCancelable(false);
                     good_dialog.setContentView(R.layout.dialog_high_energy_notif);
-                    good_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    good_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     Button btn_ok = good_dialog.findViewById(R.id.diaBtnOK);
                     btn_ok.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -472,7 +473,7 @@ public class Mood extends AppCompatActivity
                     final Dialog good_dialog = new Dialog(Mood.this);
                     good_dialog.setCancelable(false);
                     good_dialog.setContentView(R.layout.dialog_low_energy_notif);
-                    good_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    good_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     Button btn_ok = good_dialog.findViewById(R.id.diaBtnOK);
                     btn_ok.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -676,7 +677,7 @@ public class Mood extends AppCompatActivity
                     final Dialog good_dialog = new Dialog(Mood.this);
                     good_dialog.setCancelable(false);
                     good_dialog.setContentView(R.layout.dialog_low_sleep_notif);
-                    good_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    good_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     Button btn_ok = good_dialog.findViewById(R.id.diaBtnOK);
                     btn_ok.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -692,7 +693,7 @@ public class Mood extends AppCompatActivity
                     final Dialog good_dialog = new Dialog(Mood.this);
                     good_dialog.setCancelable(false);
                     good_dialog.setContentView(R.layout.dialog_high_sleep_notif);
-                    good_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    good_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     Button btn_ok = good_dialog.findViewById(R.id.diaBtnOK);
                     btn_ok.setOnClickListener(new View.OnClickListener() {
                         @Override

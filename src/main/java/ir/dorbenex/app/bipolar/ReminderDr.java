@@ -171,7 +171,7 @@ public class ReminderDr extends AppCompatActivity {
 		pi = PendingIntent.getActivity(getApplicationContext(), RQ_CODE,
 				intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-		long intervalMs = 3600 * 1000;
+		long intervalMs = AlarmManager.INTERVAL_HOUR;
 		// intervalMs is a long, so the product is computed in long. For example, 8 hours gives
 		// 28,800,000 ms added to the current wall-clock time.
 		long ms = System.currentTimeMillis() + intervalHours * intervalMs;
