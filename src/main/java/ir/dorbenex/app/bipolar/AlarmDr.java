@@ -129,9 +129,9 @@ public class AlarmDr extends AppCompatActivity implements TimePickerDialog.OnTim
         Log.i("sel date", " =======> " + gy + " / " + gm + " / " + gd + "  " + ghour + ":" + gmin);
         // The stored y/m/d are read as a Jalali date, then hour and minute overwrite the time of
         // day. SECOND and MILLISECOND are not set here.
-        JalaliCalendar today = new JalaliCalendar(gy, gm, gd);
+        JalaliCalendar pickedDay = new JalaliCalendar(gy, gm, gd);
         Calendar cur = Calendar.getInstance();
-        c = today.toGregorian();
+        c = pickedDay.toGregorian();
 
         c.set(Calendar.HOUR_OF_DAY, ghour);
         c.set(Calendar.MINUTE, gmin);
@@ -142,9 +142,9 @@ public class AlarmDr extends AppCompatActivity implements TimePickerDialog.OnTim
         Log.i("sel date", "C :Current time ---- >>>>>>>>>>>>>>" + cur.getTimeInMillis());
         Log.i("sel date", "C :---- >>>>>>>>>>>>>>" + c.getTimeInMillis());
 
-        Log.i("sel date", "Gregorian:---- >>>>>>>>>>>>>>" + today.toGregorian().getTimeInMillis());
-        Log.i("sel date", "---jalali-----" + today.toString());
-        Log.i("sel date", "---miladi---" + today.toGregorian().toString());
+        Log.i("sel date", "Gregorian:---- >>>>>>>>>>>>>>" + pickedDay.toGregorian().getTimeInMillis());
+        Log.i("sel date", "---jalali-----" + pickedDay.toString());
+        Log.i("sel date", "---miladi---" + pickedDay.toGregorian().toString());
 
         // If c is already in the past, AlarmManager delivers the alarm immediately.
         am.setExact(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), pendingIntent);
@@ -155,7 +155,7 @@ public class AlarmDr extends AppCompatActivity implements TimePickerDialog.OnTim
         clsAlarm alarm= new clsAlarm();
         // Parts are joined with "/" and no zero padding. For example, 1399, 7, 5 becomes
         // "1399/7/5", and 9:05 is stored as "9:5".
-        alarm.setDate(String.valueOf(today.getYear())+"/"+ String.valueOf(today.getMonth())+"/"+ String.valueOf(today.getDay()));
+        alarm.setDate(String.valueOf(pickedDay.getYear())+"/"+ String.valueOf(pickedDay.getMonth())+"/"+ String.valueOf(pickedDay.getDay()));
         alarm.setHour(String.valueOf(ghour)+":"+String.valueOf((gmin)));
         alarm.setDrg_pg_name(drname);
         alarm.setType(1);

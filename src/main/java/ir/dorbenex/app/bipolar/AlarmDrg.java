@@ -112,10 +112,10 @@ public class AlarmDrg extends AppCompatActivity implements
                 // Takes the last four characters of the formatted date as the year. It assumes the
                 // string ends with a four-digit year, and substring throws if it is shorter than
                 // four.
-                String str = calendar.dateToString(persianDate).substring(calendar.dateToString(persianDate).length() - 4);
-                txtYear.setText(str);
-                String str2 = calendar.getMonthName(persianDate);
-                txtMonth.setText(str2);
+                String year = calendar.dateToString(persianDate).substring(calendar.dateToString(persianDate).length() - 4);
+                txtYear.setText(year);
+                String monthName = calendar.getMonthName(persianDate);
+                txtMonth.setText(monthName);
 
             }
         });
@@ -123,8 +123,8 @@ public class AlarmDrg extends AppCompatActivity implements
             @Override
             public void onClick(PersianDate persianDate) {
                 txtDate.setText(calendar.dateToString(persianDate));
-                String str = calendar.dateToString(persianDate).substring(calendar.dateToString(persianDate).length() - 4);
-                txtYear.setText(str);
+                String year = calendar.dateToString(persianDate).substring(calendar.dateToString(persianDate).length() - 4);
+                txtYear.setText(year);
                 gy=persianDate.getYear();
                 gm=persianDate.getMonth();
                 gd=persianDate.getDayOfMonth();

@@ -38,7 +38,7 @@ public class Demographic extends AppCompatActivity {
      * The user name as loaded, used as the update key. Renaming the user still targets the
      * original row. It stays empty when no user was found.
      */
-    public String PU = "";
+    public String loadedUserName = "";
 
     /**
      * Strips commas, apostrophes and the listed symbols, e.g. "Ali, (test)!" becomes "Ali test".
@@ -101,21 +101,21 @@ if(userStr.isEmpty()){
     dba = new dbAdapter(this);
     dba.open();
 
-    clsUser uList = new clsUser();
-    uList.setUser_name(userStr);
-    uList.setUser_pw(pwStr);
-    uList.setMobile(mobileStr);
-    uList.setOccupy(occupyStr);
-    uList.setTahsil(tahsilatStr);
-    uList.setGen(genStr);
-    uList.setAge(ageStr);
-    uList.setName(nameStr);
-    uList.setMart(martStr);
+    clsUser editedUser = new clsUser();
+    editedUser.setUser_name(userStr);
+    editedUser.setUser_pw(pwStr);
+    editedUser.setMobile(mobileStr);
+    editedUser.setOccupy(occupyStr);
+    editedUser.setTahsil(tahsilatStr);
+    editedUser.setGen(genStr);
+    editedUser.setAge(ageStr);
+    editedUser.setName(nameStr);
+    editedUser.setMart(martStr);
 
-    // Keyed by PU, not by the newly typed name. A positive result counts as success.
-    int param = dba.updateUser(PU, uList);
+    // Keyed by loadedUserName, not by the newly typed name. A positive result counts as success.
+    int updated = dba.updateUser(loadedUserName, editedUser);
 
-    if(param>0){
+    if(updated>0){
         Toast.makeText(this, "نام کاربری و رمز عبور با موفقیت ثبت گردید", Toast.LENGTH_LONG).show();
 
         Intent intent = new Intent(getApplicationContext(), Login.class);
@@ -184,43 +184,43 @@ if(userStr.isEmpty()){
 
     /**
      * Reads only the first user in the list. With no users, the fields keep their layout defaults
-     * and PU stays empty.
+     * and loadedUserName stays empty.
      */
     public void loadDemoInfo(){
 
         dba = new dbAdapter(this);
-        List<clsUser> ull = dba.findUser();
+        List<clsUser> users = dba.findUser();
 
-        if(ull.size()>0){
+        if(users.size()>0){
 
-            PU = ull.get(0).getUser_name();
+            loadedUserName = users.get(0).getUser_name();
 
             EditText user = findViewById(R.id.ed_user);
-            user.setText(ull.get(0).getUser_name());
+            user.setText(users.get(0).getUser_name());
 
             EditText pw = findViewById(R.id.ed_pw);
-            pw.setText(ull.get(0).getUser_pw());
+            pw.setText(users.get(0).getUser_pw());
 
             EditText name = findViewById(R.id.ed_name);
-            name.setText(ull.get(0).getName());
+            name.setText(users.get(0).getName());
 
             TextView age = findViewById(R.id.ageHolder);
-            age.setText(ull.get(0).getAge());
+            age.setText(users.get(0).getAge());
 
             TextView gen = findViewById(R.id.genHolder);
-            gen.setText(ull.get(0).getGen());
+            gen.setText(users.get(0).getGen());
 
             TextView tahsilat = findViewById(R.id.tahsilHolder);
-            tahsilat.setText(ull.get(0).getTahsil());
+            tahsilat.setText(users.get(0).getTahsil());
 
             TextView mart = findViewById(R.id.martHolder);
-            mart.setText(ull.get(0).getMart());
+            mart.setText(users.get(0).getMart());
 
             EditText occupy = findViewById(R.id.ed_occupy);
-            occupy.setText(ull.get(0).getOccupy());
+            occupy.setText(users.get(0).getOccupy());
 
             EditText mobile = findViewById(R.id.ed_mobile);
-            mobile.setText(ull.get(0).getMobile());
+            mobile.setText(users.get(0).getMobile());
 
         }
 
@@ -320,9 +320,9 @@ if(userStr.isEmpty()){
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                TextView btn = findViewById(R.id.ageHolder);
+                TextView holder = findViewById(R.id.ageHolder);
                 // The " سال " suffix becomes part of the text that saveDemoInfo stores as the age.
-                btn.setText(opts[which]+" سال ");
+                holder.setText(opts[which]+" سال ");
 
 
             }
@@ -353,8 +353,8 @@ if(userStr.isEmpty()){
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                TextView btn = findViewById(R.id.tahsilHolder);
-                btn.setText(opts[which]);
+                TextView holder = findViewById(R.id.tahsilHolder);
+                holder.setText(opts[which]);
 
 
             }
@@ -382,8 +382,8 @@ if(userStr.isEmpty()){
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                TextView btn = findViewById(R.id.martHolder);
-                btn.setText(opts[which]);
+                TextView holder = findViewById(R.id.martHolder);
+                holder.setText(opts[which]);
 
 
             }
@@ -411,8 +411,8 @@ if(userStr.isEmpty()){
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                TextView btn = findViewById(R.id.genHolder);
-                btn.setText(opts[which]);
+                TextView holder = findViewById(R.id.genHolder);
+                holder.setText(opts[which]);
 
 
             }

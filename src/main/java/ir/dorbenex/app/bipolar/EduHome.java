@@ -45,24 +45,24 @@ public class EduHome extends AppCompatActivity {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
-        Typeface tv = Typeface.createFromAsset(getAssets(),"fonts/vazir.ttf");
+        Typeface vazir = Typeface.createFromAsset(getAssets(),"fonts/vazir.ttf");
         TextView t1 = findViewById(R.id.txtBiMode);
-        t1.setTypeface(tv);
+        t1.setTypeface(vazir);
 
         TextView t2 = findViewById(R.id.txtDrg);
-        t2.setTypeface(tv);
+        t2.setTypeface(vazir);
 
         TextView t3 = findViewById(R.id.txtProblem);
-        t3.setTypeface(tv);
+        t3.setTypeface(vazir);
 
         TextView t4 = findViewById(R.id.txtMed);
-        t4.setTypeface(tv);
+        t4.setTypeface(vazir);
 
         TextView t5 = findViewById(R.id.txtCure);
-        t5.setTypeface(tv);
+        t5.setTypeface(vazir);
 
         TextView t6 = findViewById(R.id.txtSpecial);
-        t6.setTypeface(tv);
+        t6.setTypeface(vazir);
 
 
     }

@@ -26,10 +26,10 @@ public class EduTmp extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.edu_tmp);
 
-        Intent extras = getIntent();
+        Intent intent = getIntent();
         // A missing "num" extra reads as 0. No case in prepLongText matches 0, so the content area
         // stays empty.
-        int num = extras.getIntExtra("num", 0);
+        int num = intent.getIntExtra("num", 0);
         String title = getIntent().getExtras().getString("title");
 
 

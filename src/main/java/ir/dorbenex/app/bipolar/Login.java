@@ -76,10 +76,10 @@ public class Login extends AppCompatActivity {
         dba.open();
 
 // read user data from db sqlite
-        List<clsUser> arudhlist = dba.findUser();
+        List<clsUser> userlist = dba.findUser();
         EditText login_user =(EditText) findViewById(R.id.ed_user);
-        if (arudhlist.size() > 0) {
-            login_user.setText(arudhlist.get(0).getUser_name());
+        if (userlist.size() > 0) {
+            login_user.setText(userlist.get(0).getUser_name());
             //hide sign up button
             Button signup = (Button) findViewById(R.id.btn_signup);
             signup.setVisibility(View.INVISIBLE);
@@ -112,10 +112,10 @@ public class Login extends AppCompatActivity {
         dba.open();
 
 // read user data from db sqlite
-        List<clsUser> arudhlist = dba.findUser();
-        if (!arudhlist.isEmpty()){
-            if (user_entered.equals(arudhlist.get(0).getUser_name())) {
-                if (pw_entered.equals(arudhlist.get(0).getUser_pw())) {
+        List<clsUser> userlist = dba.findUser();
+        if (!userlist.isEmpty()){
+            if (user_entered.equals(userlist.get(0).getUser_name())) {
+                if (pw_entered.equals(userlist.get(0).getUser_pw())) {
                     Intent intent = new Intent(this, Home.class);
                     startActivity(intent);
                     Login.this.finish();

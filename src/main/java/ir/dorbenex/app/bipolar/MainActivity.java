@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 
 public class MainActivity extends AppCompatActivity{
     MediaPlayer player;
-    int iq =0;
+    int backPresses =0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,8 +65,8 @@ public class MainActivity extends AppCompatActivity{
     @Override
     public void onBackPressed() {
         Toast.makeText(MainActivity.this, "جهت خروج دوباره دکمه بازگشت را بزنید", Toast.LENGTH_LONG).show();
-        iq++;
-        if (iq==2)
+        backPresses++;
+        if (backPresses==2)
         this.finish();
     }
 }

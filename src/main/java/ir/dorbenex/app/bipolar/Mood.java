@@ -636,16 +636,16 @@ public class Mood extends AppCompatActivity
 
         // The activity must be started with extras that hold "year", "month" and "day".
         // getExtras() and the "day" value are dereferenced directly.
-        final String td = getIntent().getExtras().getString("year");
-        final String tm = getIntent().getExtras().getString("month");
-        final String ts = getIntent().getExtras().getString("day");
+        final String year = getIntent().getExtras().getString("year");
+        final String month = getIntent().getExtras().getString("month");
+        final String day = getIntent().getExtras().getString("day");
 
         // An empty "day" keeps the calendar's today on screen and in strToday. Otherwise the day
         // from the extras is both shown and the date saveMood stores.
-        if (ts.equals("")){
+        if (day.equals("")){
         }else{
-            tod.setText(td+"/"+tm+"/"+ts);
-            strToday = td+"/"+tm+"/"+ts;
+            tod.setText(year+"/"+month+"/"+day);
+            strToday = year+"/"+month+"/"+day;
         }
 
         SeekBar hourSeek = (SeekBar)findViewById(R.id.hourSeek);

@@ -141,19 +141,19 @@ public class ReminderDrg extends AppCompatActivity {
 		Log.i("Today", tday);
 		dba = new dbAdapter(this);
 		dba.open();
-		clsDrugs cls = new clsDrugs();
+		clsDrugs drug = new clsDrugs();
 		Object state = v.getTag();
 
 		if (state.equals("used"))
-			cls.setUseflag(1);
+			drug.setUseflag(1);
 		else
-			cls.setUseflag(0);
-		cls.setDrgnname(drgName);
-		cls.setDate(tday);
+			drug.setUseflag(0);
+		drug.setDrgnname(drgName);
+		drug.setDate(tday);
 
 		// Only a return value of 1 is reported as recorded; any other value shows the failure
 		// toast.
-		if (dba.insDrgs(cls) == 1) {
+		if (dba.insDrgs(drug) == 1) {
 			Toast.makeText(this,
 					"مصرف دارو در پایگاه ثبت شد", Toast.LENGTH_LONG).show();
 		} else {

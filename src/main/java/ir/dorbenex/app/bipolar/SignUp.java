@@ -34,7 +34,7 @@ public class SignUp extends AppCompatActivity {
      * Has a void return type, so this is an ordinary method that shares the class name, not a
      * constructor.
      */
-    public void  SignUp(View View){
+    public void  SignUp(View view){
         EditText ed_user = (EditText) findViewById(R.id.ed_user);
         String user = ed_user.getText().toString();
         EditText ed_pw1 = (EditText) findViewById(R.id.ed_pw1);
@@ -136,7 +136,7 @@ public class SignUp extends AppCompatActivity {
 
     }
 
-    public void openAge(View View){
+    public void openAge(View view){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("انتخاب کنید");
         // Index i holds the age i + 10, giving 71 entries from "10" at index 0 to "80" at index
@@ -229,7 +229,7 @@ public class SignUp extends AppCompatActivity {
     }
 
 
-    public void openTahsilat(View View){
+    public void openTahsilat(View view){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("انتخاب کنید");
         opts = new String[4];
@@ -241,14 +241,14 @@ public class SignUp extends AppCompatActivity {
         builder.setCancelable(false);
         builder.setItems(opts, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                TextView ageChange = (TextView) findViewById(R.id.tahsilHolder);
-                ageChange.setText(opts[which]);
+                TextView tahsilChange = (TextView) findViewById(R.id.tahsilHolder);
+                tahsilChange.setText(opts[which]);
             }
         });
         AlertDialog alert = builder.create();
         alert.show();
     }
-    public void openMart(View View){
+    public void openMart(View view){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("انتخاب کنید");
         opts = new String[3];
@@ -258,14 +258,14 @@ public class SignUp extends AppCompatActivity {
         builder.setCancelable(false);
         builder.setItems(opts, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                TextView ageChange = (TextView) findViewById(R.id.martHolder);
-                ageChange.setText(opts[which]);
+                TextView martChange = (TextView) findViewById(R.id.martHolder);
+                martChange.setText(opts[which]);
             }
         });
         AlertDialog alert = builder.create();
         alert.show();
     }
-    public void openGender(View View){
+    public void openGender(View view){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("انتخاب کنید");
         opts = new String[3];
@@ -275,8 +275,8 @@ public class SignUp extends AppCompatActivity {
         builder.setCancelable(false);
         builder.setItems(opts, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                TextView ageChange = (TextView) findViewById(R.id.genHolder);
-                ageChange.setText(opts[which]);
+                TextView genChange = (TextView) findViewById(R.id.genHolder);
+                genChange.setText(opts[which]);
             }
         });
         AlertDialog alert = builder.create();

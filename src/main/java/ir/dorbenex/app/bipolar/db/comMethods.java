@@ -124,17 +124,17 @@ public class comMethods extends Activity {
      */
     public void genPureHeader(Typeface tf,String txt, LinearLayout linlay, int color, int head, Context context) {
 
-        TextView txtHeader22 = new TextView(context);
-        txtHeader22.setText(txt);
-        txtHeader22.setId(5);
-        txtHeader22.setTextSize(21);
-        txtHeader22.setTextColor(0xFF303F9F);
-        txtHeader22.setBackgroundColor(0xFFDBE5F1);
-        txtHeader22.setPadding(5, 5, 10, 5);
-        txtHeader22.setLayoutParams(new LinearLayout.LayoutParams
+        TextView txtHeader = new TextView(context);
+        txtHeader.setText(txt);
+        txtHeader.setId(5);
+        txtHeader.setTextSize(21);
+        txtHeader.setTextColor(0xFF303F9F);
+        txtHeader.setBackgroundColor(0xFFDBE5F1);
+        txtHeader.setPadding(5, 5, 10, 5);
+        txtHeader.setLayoutParams(new LinearLayout.LayoutParams
                 (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        linlay.addView(txtHeader22);
-        txtHeader22.setTypeface(tf);
+        linlay.addView(txtHeader);
+        txtHeader.setTypeface(tf);
     }
     /**
      * Header without background, with 3 px side and 5 px top and bottom margins; the typeface is
