@@ -237,7 +237,6 @@ public class Mood extends AppCompatActivity
 
         //Extract Sleep Dur
         final String strSleep = ((TextView) findViewById(R.id.sleepHolder)).getText().toString();
-        final String Sleepdur = strSleep;
 
         //Extract Energy
         final String strEnergy = ((TextView) findViewById(R.id.energyHolder)).getText().toString();
@@ -261,7 +260,6 @@ public class Mood extends AppCompatActivity
 
         //Extract Weight
         final String strWeight = ((EditText) findViewById(R.id.ed_weight)).getText().toString();
-        final String Weight = strWeight;
 
         //Build cls
         dba.open();
@@ -283,13 +281,13 @@ public class Mood extends AppCompatActivity
         mood.setMood_sexact(sexAct);
         mood.setMood_suside(suside);
         mood.setMood_lowconf(lowconf);
-        mood.setSleepdur(Sleepdur);
+        mood.setSleepdur(strSleep);
         mood.setEnergy(Energy);
         mood.setApetit(Apetit);
         mood.setCons(Cons);
         mood.setStress(Stress);
         mood.setSocial(Social);
-        mood.setWeight(Weight);
+        mood.setWeight(strWeight);
         mood.setDate(strToday);
 
         // Home is opened only when insertMood reports 1. Any other result shows the error toast

@@ -129,12 +129,8 @@ public class ReminderDr extends AppCompatActivity {
 		dbAdapter adapter = new dbAdapter(getApplicationContext());
 		adapter.open();
 
-		tit = (TextView) findViewById(R.id.title);
-		tit.setTypeface(tf1);
-
 		// This replaces the vazir typeface set above, so the username ends up drawn in the titr
 		// font. The last setTypeface call wins.
-		usernameHolder = (TextView) findViewById(R.id.userHolder);
 		usernameHolder.setTypeface(tf1);
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(

@@ -102,10 +102,6 @@ public class ReminderDrg extends AppCompatActivity {
 		dbAdapter adapter = new dbAdapter(getApplicationContext());
 		adapter.open();
 
-		tit = (TextView) findViewById(R.id.title);
-		tit.setTypeface(tf1);
-
-		usernameHolder = (TextView) findViewById(R.id.userHolder);
 		usernameHolder.setTypeface(tf1);
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(
