@@ -298,10 +298,6 @@ public class AlarmDr extends AppCompatActivity implements TimePickerDialog.OnTim
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
         ghour = hourOfDay;
         gmin = minute;
-        Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
-        calendar.set(Calendar.MINUTE, minute);
-        calendar.set(Calendar.SECOND, 0);
 
         mtxtView.setText(hourOfDay + ":" + minute);
 

@@ -268,13 +268,8 @@ public class AlarmDrg extends AppCompatActivity implements
     }
     @Override
     public void onTimeSet(TimePicker view, int h, int m) {
-        // These fields are what SaveAlarm uses. The local Calendar below does not reach it.
+        // These fields are what SaveAlarm uses.
         ghour=h;gmin=m;
-
-        Calendar c = Calendar.getInstance();
-        c.set(Calendar.HOUR_OF_DAY, h);
-        c.set(Calendar.MINUTE, m);
-        c.set(Calendar.SECOND, 0);
 
         // No zero padding, so 9 hours and 5 minutes shows as "9:5".
         mtxtView.setText(h+":"+m);
