@@ -90,7 +90,7 @@ public class Mood extends AppCompatActivity
                 btn_submit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The checked buttons are looked up again at submit time so the user's
+                        // The checked buttons are looked up at submit time so the user's
                         // final choice is read.
                         RadioGroup rgSuside = dialog.findViewById(R.id.rSuside);
                         int selectedIds = rgSuside.getCheckedRadioButtonId();
